@@ -21,7 +21,7 @@ object ModernArmorRenderer {
         matrices: class_4587,
         queue: class_11659
     ) {
-        val config = ModConfig.getCurrent()
+        val config = ModConfig.current
         if (!config.enabled) return
 
         val client = class_310.method_1551()

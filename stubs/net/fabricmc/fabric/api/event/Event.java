@@ -1,0 +1,13 @@
+// Stand-in for Fabric API's Event (the game is not here): register adds a listener, and the invoker
+// calls every listener.
+package net.fabricmc.fabric.api.event;
+
+public abstract class Event<T> {
+    protected volatile T invoker;
+
+    public final T invoker() {
+        return invoker;
+    }
+
+    public abstract void register(T listener);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the game's OverlayTexture (the game is not here).
+package net.minecraft;
+
+public class class_4608 {
+    public static final int field_21444 = 10 << 16;
+}
