@@ -38,7 +38,7 @@ class ConfigSlider(
         method_25355(
                 class_2561.method_43473()
                         .method_10852(prefix)
-                        .method_27693(String.format("%.2f", actualValue))
+                        .method_27693(String.format(": %.2f", actualValue))
         )
     }
 

@@ -22,7 +22,7 @@ class ConfigSlider(
 
     override fun method_25346() {
         val actualValue = min + field_22753 * (max - min)
-        this.field_22754 = class_2561.method_43473().method_10852(prefix).method_27693(String.format("%.2f", actualValue))
+        this.field_22754 = class_2561.method_43473().method_10852(prefix).method_27693(String.format(": %.2f", actualValue))
     }
 
     override fun method_25344() {
