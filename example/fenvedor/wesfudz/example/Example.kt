@@ -108,9 +108,8 @@ object Game {
         return client.drawn.toList()
     }
 
-    /** Presses a button, or drags a slider to the given fraction. */
-    fun use(control: Any, fraction: Double = 0.75) =
-        if (control is class_357) control.method_25345(fraction) else (control as class_4264).method_25306()
+    /** Presses a button, or drags a slider to three quarters. */
+    fun use(control: Any) = if (control is class_357) control.method_25345(0.75) else (control as class_4264).method_25306()
 
     const val LIGHT = 0xF000F0
 }
@@ -136,7 +135,7 @@ fun main(args: Array<String>) {
     println("\nG pressed: ${screen.javaClass.simpleName} opened")
     Game.drawScreen().forEach { println("  $it") }
 
-    // Each button once, Enabled twice so that the indicator stays on; each slider to three quarters.
+    // Each button once, Enabled twice so that the indicator stays on, and each slider.
     val controls = screen.method_25396()
     controls.dropLast(1).forEach { Game.use(it) }
     Game.use(controls.first())
