@@ -36,6 +36,7 @@ import fenvedor.wesfudz.mixin.modern.LivingEntityRendererMixin as ModernMixin
  */
 object Game {
     val client: class_310 = class_310.method_1551()
+    val settingsFile get() = FabricLoader.getInstance().configDir.resolve("armorindicator.json").toFile()
     private val armorSlots = listOf(class_1304.field_6169, class_1304.field_6174, class_1304.field_6172, class_1304.field_6166)
 
     private fun readJson(resource: String): JsonObject =
@@ -120,7 +121,7 @@ fun main(args: Array<String>) {
     println("Minecraft ${System.getProperty("minecraft.version") ?: "version not known"}")
 
     val mod = Game.loadMod()
-    println("Loaded ${mod.get("id").asString}; settings at ${FabricLoader.getInstance().configDir.resolve("armorindicator.json")}")
+    println("Loaded ${mod.get("id").asString}; settings at ${Game.settingsFile}")
     val mixin = Game.applyMixins(mod).single()
     println("Mixin applied: $mixin")
 
@@ -144,7 +145,7 @@ fun main(args: Array<String>) {
 
     Game.use(controls.last())
     println("\nDone pressed: screen now ${client.field_1755?.javaClass?.simpleName ?: "none"}; the settings file holds")
-    println(FabricLoader.getInstance().configDir.resolve("armorindicator.json").toFile().readText())
+    println(Game.settingsFile.readText())
     println("\nPlayer 2 rendered again:")
     Game.render(mixin, other).forEach { println("  $it") }
 }

@@ -1,6 +1,5 @@
 package fenvedor.wesfudz
 
-import com.google.gson.Gson
 import net.minecraft.class_2561
 import net.minecraft.class_437
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -57,7 +56,7 @@ class ConfigScreenTest {
 
         Game.use(screen.method_25396().last())
         assertSame(parent, Game.client.field_1755)
-        assertEquals(changed, Gson().fromJson(settingsFile.readText(), ModConfig::class.java))
+        assertEquals(changed, fileSettings())
     }
 
     @ParameterizedTest
@@ -67,6 +66,6 @@ class ConfigScreenTest {
         Game.use(screen.method_25396().first())
         screen.method_25419()
         assertSame(parent, Game.client.field_1755)
-        assertFalse(Gson().fromJson(settingsFile.readText(), ModConfig::class.java).enabled)
+        assertFalse(fileSettings().enabled)
     }
 }

@@ -1,8 +1,7 @@
 package fenvedor.wesfudz
 
-import java.io.File
+import com.google.gson.Gson
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents
-import net.fabricmc.loader.api.FabricLoader
 import net.minecraft.class_2561
 import net.minecraft.class_437
 import net.minecraft.class_5498
@@ -19,7 +18,7 @@ import fenvedor.wesfudz.client.gui.mid_modern.MidModernConfigScreen
 import fenvedor.wesfudz.config.ModConfig
 import fenvedor.wesfudz.example.Game
 
-val settingsFile: File get() = FabricLoader.getInstance().configDir.resolve("armorindicator.json").toFile()
+fun fileSettings(): ModConfig = Gson().fromJson(Game.settingsFile.readText(), ModConfig::class.java)
 
 /**
  * Starts the game of the version given (null: not known) with no settings file and the local player
@@ -30,7 +29,7 @@ fun startGame(version: String?): String {
     val tick = ClientTickEvents.END_CLIENT_TICK
     (tick.javaClass.getDeclaredField("listeners").apply { isAccessible = true }.get(tick) as MutableList<*>).clear()
     if (version == null) System.clearProperty("minecraft.version") else System.setProperty("minecraft.version", version)
-    settingsFile.delete()
+    Game.settingsFile.delete()
     ModConfig.current = ModConfig()
     Game.client.method_1507(null)
     Game.client.field_1724 = class_746(1, 1.8f)
@@ -42,7 +41,7 @@ class ModTest {
     @Test
     fun `the client start loads the settings and registers the settings key`() {
         startGame("1.21.1")
-        assertTrue(settingsFile.exists())
+        assertTrue(Game.settingsFile.exists())
         with(ArmorindicatorClient.configKey) {
             assertEquals("key.armorindicator.settings", method_1431())
             assertEquals("category.armorindicator.main", method_1423())
