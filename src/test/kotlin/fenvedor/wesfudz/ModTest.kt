@@ -54,6 +54,7 @@ class ModTest {
         "1.21, legacy, LegacyConfigScreen",
         "1.21.1, legacy, LegacyConfigScreen",
         "1.21.2, mid_modern, MidModernConfigScreen",
+        "1.21.2-rc.1, mid_modern, MidModernConfigScreen",
         "1.21.9, mid_modern, MidModernConfigScreen",
         "1.21.10, modern, ModernConfigScreen",
         "1.20.4, modern, ModernConfigScreen",

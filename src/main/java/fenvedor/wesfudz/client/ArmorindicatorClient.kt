@@ -33,9 +33,9 @@ class ArmorindicatorClient : ClientModInitializer {
             if (mc != null) {
                 val versionStr = mc.metadata.version.friendlyString
                 if (versionStr.startsWith("1.21")) {
-                    // "1.21.5" gives 5, so type 1; "1.21" has no third part, so 0 and legacy. Any
-                    // non-1.21 version gets type 2.
-                    val subVer = versionStr.split(".").getOrNull(2)?.toIntOrNull() ?: 0
+                    // "1.21.5" and "1.21.5-rc.1" give 5, so type 1; "1.21" has no third part, so 0
+                    // and legacy. Any non-1.21 version gets type 2.
+                    val subVer = versionStr.split(".", "-").getOrNull(2)?.toIntOrNull() ?: 0
                     if (subVer <= 1) 0 else if (subVer <= 9) 1 else 2
                 } else 2
             } else 2

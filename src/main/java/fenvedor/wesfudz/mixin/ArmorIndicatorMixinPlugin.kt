@@ -19,8 +19,8 @@ class ArmorIndicatorMixinPlugin : IMixinConfigPlugin {
                 val versionStr = mcContainer.metadata.version.friendlyString
                 if (versionStr.startsWith("1.21")) {
                     // A missing or non-numeric patch counts as 0: "1.21" gives 0, "1.21.4" gives
-                    // 1, "1.21.10" gives 2.
-                    val patch = versionStr.split(".").getOrNull(2)?.toIntOrNull() ?: 0
+                    // 1, "1.21.10" gives 2; a suffix such as "-rc.1" is not part of the patch.
+                    val patch = versionStr.split(".", "-").getOrNull(2)?.toIntOrNull() ?: 0
                     if (patch <= 1) 0 else if (patch <= 9) 1 else 2
                 } else 2
             } else 2
