@@ -52,7 +52,7 @@ object ModernArmorRenderer {
     private fun getDurabilityText(stack: class_1799, config: ModConfig): String {
         if (!stack.method_7963()) return ""
         return if (config.showDurabilityAsPercentage) {
-            val durability = (1.0 - stack.method_7919().toDouble() / stack.method_7936().toDouble()) * 100
+            val durability = (1.0 - stack.method_7919().toDouble() / stack.method_7936()) * 100
             "${durability.toInt()}%"
         } else {
             val remaining = stack.method_7936() - stack.method_7919()
@@ -65,7 +65,7 @@ object ModernArmorRenderer {
         position: ModConfig.Position,
         renderState: class_10055,
         matrices: class_4587,
-        vcp: class_11659,
+        queue: class_11659,
         config: ModConfig
     ) {
         if (items.isEmpty()) return
@@ -111,12 +111,12 @@ object ModernArmorRenderer {
                     val stack = items[i]
                     val entryWidth = itemWidths[i]
                     
-                    renderItem(stack, currentX, 0f, iconSize, matrices, vcp, light)
+                    renderItem(stack, currentX, 0f, iconSize, matrices, queue, light)
                     
                     val durabilityText = getDurabilityText(stack, config)
                     if (durabilityText.isNotEmpty()) {
                         val color = getDurabilityColor(stack)
-                        drawText(durabilityText, currentX + iconSize + labelSpacing, 1f, color, false, matrices, vcp, light)
+                        drawText(durabilityText, currentX + iconSize + labelSpacing, 1f, color, false, matrices, queue, light)
                     }
                     
                     currentX += entryWidth + gap
@@ -130,12 +130,12 @@ object ModernArmorRenderer {
                     val entryWidth = itemWidths[i]
                     val xPos = -entryWidth / 2f
                     
-                    renderItem(stack, xPos, currentY, iconSize, matrices, vcp, light)
+                    renderItem(stack, xPos, currentY, iconSize, matrices, queue, light)
                     
                     val durabilityText = getDurabilityText(stack, config)
                     if (durabilityText.isNotEmpty()) {
                         val color = getDurabilityColor(stack)
-                        drawText(durabilityText, xPos + iconSize + labelSpacing, currentY + 1f, color, false, matrices, vcp, light)
+                        drawText(durabilityText, xPos + iconSize + labelSpacing, currentY + 1f, color, false, matrices, queue, light)
                     }
                     
                     currentY += entryHeight
@@ -171,17 +171,17 @@ object ModernArmorRenderer {
                 val durabilityText = getDurabilityText(stack, config)
 
                 if (position == ModConfig.Position.TOP) {
-                    renderItem(stack, currentX, 0f, 16f, matrices, vcp, light)
+                    renderItem(stack, currentX, 0f, 16f, matrices, queue, light)
                     if (durabilityText.isNotEmpty()) {
                         val color = getDurabilityColor(stack)
-                        drawText(durabilityText, currentX + 8f, 18f, color, true, matrices, vcp, light)
+                        drawText(durabilityText, currentX + 8f, 18f, color, true, matrices, queue, light)
                     }
                     currentX += 16f
                 } else {
-                    renderItem(stack, -8f, currentY, 16f, matrices, vcp, light)
+                    renderItem(stack, -8f, currentY, 16f, matrices, queue, light)
                     if (durabilityText.isNotEmpty()) {
                         val color = getDurabilityColor(stack)
-                        drawText(durabilityText, 0f, currentY + 18f, color, true, matrices, vcp, light)
+                        drawText(durabilityText, 0f, currentY + 18f, color, true, matrices, queue, light)
                     }
                     currentY += 26f
                 }
@@ -191,12 +191,12 @@ object ModernArmorRenderer {
         matrices.method_22909()
     }
 
-    private fun renderItem(stack: class_1799, x: Float, y: Float, size: Float, matrices: class_4587, vcp: class_11659, light: Int) {
+    private fun renderItem(stack: class_1799, x: Float, y: Float, size: Float, matrices: class_4587, queue: class_11659, light: Int) {
         val client = class_310.method_1551()
         matrices.method_22903()
         
         // Center the item in its logical slot
-        matrices.method_22904(x.toDouble() + (size / 2.0), y.toDouble() + (size / 2.0), -0.01)
+        matrices.method_22904(x + size / 2.0, y + size / 2.0, -0.01)
         
         // Scale to logical size
         matrices.method_22905(size, -size, size)
@@ -212,11 +212,11 @@ object ModernArmorRenderer {
             0
         )
         
-        itemRenderState.method_65604(matrices, vcp, light, class_4608.field_21444, 0)
+        itemRenderState.method_65604(matrices, queue, light, class_4608.field_21444, 0)
         matrices.method_22909()
     }
 
-    private fun drawText(text: String, x: Float, y: Float, color: Int, center: Boolean, matrices: class_4587, vcp: class_11659, light: Int) {
+    private fun drawText(text: String, x: Float, y: Float, color: Int, center: Boolean, matrices: class_4587, queue: class_11659, light: Int) {
         val client = class_310.method_1551()
         val textRenderer = client.field_1772
         matrices.method_22903()
@@ -225,7 +225,7 @@ object ModernArmorRenderer {
         
         val tx = if (center) (-textRenderer.method_1727(text) / 2f) else 0f
         
-        vcp.method_73478(
+        queue.method_73478(
             matrices,
             tx,
             0f,
@@ -241,8 +241,8 @@ object ModernArmorRenderer {
     }
 
     private fun getDurabilityColor(stack: class_1799): Int {
-        val relativeDura = stack.method_7936() - stack.method_7919()
-        val fraction = Math.max(0f, relativeDura.toFloat() / stack.method_7936().toFloat())
+        val remaining = stack.method_7936() - stack.method_7919()
+        val fraction = Math.max(0f, remaining.toFloat() / stack.method_7936())
         return class_3532.method_60599(fraction / 3f, 1f, 1f, 255)
     }
 }
