@@ -45,28 +45,28 @@ class MidModernConfigScreen(private val parent: class_437?) : class_437(class_25
     override fun method_25426() {
         // These are two 150-wide columns with a 20 px gap around the centre. At width 400 the left
         // column spans 40..190 and the right spans 210..360.
-        val startX = field_22789 / 2 - 160
-        val startX2 = field_22789 / 2 + 10
+        val leftX = field_22789 / 2 - 160
+        val rightX = field_22789 / 2 + 10
         val startY = field_22790 / 4 - 20
         val positions = ModConfig.Position.entries.toList()
         val displayModes = ModConfig.DisplayMode.entries.toList()
 
-        method_37063(makeBoolBtn(startX, startY, 150, 20, "armorindicator.config.enabled", { ModConfig.current.enabled }, { ModConfig.current.enabled = it }))
-        method_37063(makeCycleBtn(startX, startY + 25, 150, 20, "armorindicator.config.position", positions, { ModConfig.current.position }, { ModConfig.current.position = it }, { posText(it) }))
+        method_37063(makeBoolBtn(leftX, startY, 150, 20, "armorindicator.config.enabled", { ModConfig.current.enabled }, { ModConfig.current.enabled = it }))
+        method_37063(makeCycleBtn(leftX, startY + 25, 150, 20, "armorindicator.config.position", positions, { ModConfig.current.position }, { ModConfig.current.position = it }, { posText(it) }))
 
         // The height slider covers -1..2 and the scale slider 0.5..2. Values arrive as Double and
         // are stored as Float.
-        method_37063(MidConfigSlider(startX, startY + 50, 150, 20, class_2561.method_43471("armorindicator.config.height").method_27693(": "), ModConfig.current.heightOffset.toDouble(), -1.0, 2.0, { ModConfig.current.heightOffset = it.toFloat() }))
-        method_37063(MidConfigSlider(startX, startY + 75, 150, 20, class_2561.method_43471("armorindicator.config.scale").method_27693(": "), ModConfig.current.scale.toDouble(), 0.5, 2.0, { ModConfig.current.scale = it.toFloat() }))
+        method_37063(MidConfigSlider(leftX, startY + 50, 150, 20, class_2561.method_43471("armorindicator.config.height").method_27693(": "), ModConfig.current.heightOffset.toDouble(), -1.0, 2.0, { ModConfig.current.heightOffset = it.toFloat() }))
+        method_37063(MidConfigSlider(leftX, startY + 75, 150, 20, class_2561.method_43471("armorindicator.config.scale").method_27693(": "), ModConfig.current.scale.toDouble(), 0.5, 2.0, { ModConfig.current.scale = it.toFloat() }))
 
-        method_37063(makeCycleBtn(startX, startY + 100, 150, 20, "armorindicator.config.display_mode", displayModes, { ModConfig.current.displayMode }, { ModConfig.current.displayMode = it }, { class_2561.method_43471("armorindicator.config.display_mode.${it.name.lowercase()}").string }))
-        method_37063(makeBoolBtn(startX, startY + 125, 150, 20, "armorindicator.config.durability_format", { ModConfig.current.showDurabilityAsPercentage }, { ModConfig.current.showDurabilityAsPercentage = it }, { class_2561.method_43471("armorindicator.config.durability_format.percentage").string }, { class_2561.method_43471("armorindicator.config.durability_format.value").string }))
+        method_37063(makeCycleBtn(leftX, startY + 100, 150, 20, "armorindicator.config.display_mode", displayModes, { ModConfig.current.displayMode }, { ModConfig.current.displayMode = it }, { class_2561.method_43471("armorindicator.config.display_mode.${it.name.lowercase()}").string }))
+        method_37063(makeBoolBtn(leftX, startY + 125, 150, 20, "armorindicator.config.durability_format", { ModConfig.current.showDurabilityAsPercentage }, { ModConfig.current.showDurabilityAsPercentage = it }, { class_2561.method_43471("armorindicator.config.durability_format.percentage").string }, { class_2561.method_43471("armorindicator.config.durability_format.value").string }))
 
-        method_37063(makeBoolBtn(startX2, startY, 150, 20, "armorindicator.config.custom_positions", { ModConfig.current.useCustomPositions }, { ModConfig.current.useCustomPositions = it }))
-        method_37063(makeCycleBtn(startX2, startY + 25, 150, 20, "armorindicator.config.helmet", positions, { ModConfig.current.helmetPosition }, { ModConfig.current.helmetPosition = it }, { posText(it) }))
-        method_37063(makeCycleBtn(startX2, startY + 50, 150, 20, "armorindicator.config.chestplate", positions, { ModConfig.current.chestplatePosition }, { ModConfig.current.chestplatePosition = it }, { posText(it) }))
-        method_37063(makeCycleBtn(startX2, startY + 75, 150, 20, "armorindicator.config.leggings", positions, { ModConfig.current.leggingsPosition }, { ModConfig.current.leggingsPosition = it }, { posText(it) }))
-        method_37063(makeCycleBtn(startX2, startY + 100, 150, 20, "armorindicator.config.boots", positions, { ModConfig.current.bootsPosition }, { ModConfig.current.bootsPosition = it }, { posText(it) }))
+        method_37063(makeBoolBtn(rightX, startY, 150, 20, "armorindicator.config.custom_positions", { ModConfig.current.useCustomPositions }, { ModConfig.current.useCustomPositions = it }))
+        method_37063(makeCycleBtn(rightX, startY + 25, 150, 20, "armorindicator.config.helmet", positions, { ModConfig.current.helmetPosition }, { ModConfig.current.helmetPosition = it }, { posText(it) }))
+        method_37063(makeCycleBtn(rightX, startY + 50, 150, 20, "armorindicator.config.chestplate", positions, { ModConfig.current.chestplatePosition }, { ModConfig.current.chestplatePosition = it }, { posText(it) }))
+        method_37063(makeCycleBtn(rightX, startY + 75, 150, 20, "armorindicator.config.leggings", positions, { ModConfig.current.leggingsPosition }, { ModConfig.current.leggingsPosition = it }, { posText(it) }))
+        method_37063(makeCycleBtn(rightX, startY + 100, 150, 20, "armorindicator.config.boots", positions, { ModConfig.current.bootsPosition }, { ModConfig.current.bootsPosition = it }, { posText(it) }))
 
         method_37063(
             class_4185.method_46430(class_5244.field_24334) {
