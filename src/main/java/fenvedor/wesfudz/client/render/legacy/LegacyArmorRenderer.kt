@@ -27,8 +27,8 @@ object LegacyArmorRenderer {
         val client = class_310.method_1551()
         
         // Skip the local player's own armor while in first person
-        val cp = client.field_1724
-        if (cp != null && entity.method_5628() == cp.method_5628() && client.field_1690.method_31044().method_31034()) return
+        val player = client.field_1724
+        if (player != null && entity.method_5628() == player.method_5628() && client.field_1690.method_31044().method_31034()) return
 
         // Without custom positions every slot shares config.position, so all pieces land in one
         // group.
@@ -89,12 +89,11 @@ object LegacyArmorRenderer {
 
             // Pre-compute each entry's width: icon plus gap and scaled text width
             val entryWidths = items.map { stack ->
-                val icon = itemSize
                 val durStr = getDurabilityText(stack, config)
                 // The 0.8 must match textScale in drawText, or the measured widths will not match
                 // the drawn text.
                 val textWidth = if (durStr.isNotEmpty()) client.field_1772.method_1727(durStr) * 0.8f else 0f
-                icon + if (durStr.isNotEmpty()) spacing + textWidth else 0f
+                itemSize + if (durStr.isNotEmpty()) spacing + textWidth else 0f
             }
 
             // TOP sits 0.5 above the entity height; sides sit 0.2 below half height. heightOffset
