@@ -45,7 +45,7 @@ object MidModernArmorRenderer {
     private val textLayerTypeNormal = Class.forName("net.minecraft.class_327\$class_6415").getField("field_33993").get(null)
 
     fun render(state: class_10055, matrices: class_4587, vertexConsumers: class_4597, light: Int) {
-        val config = ModConfig.Companion.current
+        val config = ModConfig.current
         if (!config.enabled) return
 
         val client = class_310.method_1551()
@@ -134,10 +134,10 @@ object MidModernArmorRenderer {
             }
             matrices.method_22904(side.toDouble(), 0.0, 0.0)
 
-            val itemSize = 0.025f * config.scale
+            val scale = 0.025f * config.scale
             // The negative y makes y grow downward in the layout coordinates used below. Each
             // layout unit is 0.025 * scale.
-            matrices.method_22905(itemSize, -itemSize, itemSize)
+            matrices.method_22905(scale, -scale, scale)
 
             if (position == ModConfig.Position.TOP) {
                 // For widths 24 and 10 with spacing 6, the total is 40 and the row starts at -20.
@@ -193,8 +193,8 @@ object MidModernArmorRenderer {
             }
             matrices.method_22904(side.toDouble(), 0.0, 0.0)
 
-            val itemSize = 0.025f * config.scale
-            matrices.method_22905(itemSize, -itemSize, itemSize)
+            val scale = 0.025f * config.scale
+            matrices.method_22905(scale, -scale, scale)
 
             var startX = 0f
             var startY = 0f
@@ -202,13 +202,13 @@ object MidModernArmorRenderer {
 
             if (position == ModConfig.Position.TOP) {
                 // Cells are 16 wide, so 4 items give 32 and cells start at -32, -16, 0 and 16.
-                val totalWidth = (items.size * itemSpacing.toInt()) / 2f
-                startX = -totalWidth
+                val halfWidth = (items.size * itemSpacing) / 2f
+                startX = -halfWidth
             } else {
                 // 26 is the 16 icon cell plus the 10 added per step below. For 3 items the column
                 // starts at -39.
-                val totalHeight = (items.size * 26) / 2f
-                startY = -totalHeight
+                val halfHeight = (items.size * 26) / 2f
+                startY = -halfHeight
             }
 
             items.forEach { stack ->
@@ -278,7 +278,7 @@ object MidModernArmorRenderer {
     private fun getDurabilityColor(stack: class_1799): Int {
         // This is only reached when getDurabilityText returned text, so method_7963 was true. The
         // maxOf keeps the ratio from going negative when damage exceeds the maximum.
-        val durability = maxOf(0f, (stack.method_7936().toFloat() - stack.method_7919().toFloat()) / stack.method_7936().toFloat())
+        val durability = maxOf(0f, (stack.method_7936().toFloat() - stack.method_7919()) / stack.method_7936())
         return class_3532.method_60599(durability / 3.0f, 1.0f, 1.0f, 255)
     }
 }
